@@ -3,7 +3,7 @@ package org.evrito.dock.theme.mercury.theme;
 import bibliothek.gui.DockController;
 import bibliothek.gui.Dockable;
 import bibliothek.gui.dock.common.CControl;
-import bibliothek.gui.dock.common.intern.CStateManager;
+import bibliothek.gui.dock.common.mode.CLocationModeManager;
 import bibliothek.gui.dock.control.DockControllerFactory;
 
 final class CMercuryDockController extends DockController {
@@ -29,7 +29,7 @@ final class CMercuryDockController extends DockController {
     public void setFocusedDockable(Dockable dockable, boolean focus,
             boolean trackFocus) {
         if (dockable != null) {
-            CStateManager stateManager = owner.getStateManager();
+            CLocationModeManager stateManager = owner.getLocationManager();
             if (stateManager != null) {
                 stateManager.ensureNotHidden(dockable);
             }

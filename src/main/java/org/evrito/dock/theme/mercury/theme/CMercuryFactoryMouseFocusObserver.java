@@ -4,6 +4,7 @@ import bibliothek.gui.DockController;
 import bibliothek.gui.dock.control.ControllerSetupCollection;
 import bibliothek.gui.dock.control.DefaultMouseFocusObserver;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 
 final class CMercuryFactoryMouseFocusObserver extends
@@ -21,11 +22,12 @@ final class CMercuryFactoryMouseFocusObserver extends
      * the default focus handling never sees them.
      */
     @Override
-    protected void check(Component component, boolean oppositePath) {
+    protected void check(Component component, boolean ensureFocus,
+            boolean requestFocusInWindow, AWTEvent event) {
         if (MercuryFocusSupport.isFocusNeutral(component)) {
             return;
         }
         
-        super.check(component, oppositePath);
+        super.check(component, ensureFocus, requestFocusInWindow, event);
     }
 }

@@ -2,7 +2,7 @@ package org.evrito.dock.theme.mercury.theme;
 
 import bibliothek.gui.Dockable;
 import bibliothek.gui.dock.common.CControl;
-import bibliothek.gui.dock.common.intern.CStateManager;
+import bibliothek.gui.dock.common.mode.CLocationModeManager;
 import bibliothek.gui.dock.security.SecureDockController;
 import bibliothek.gui.dock.security.SecureDockControllerFactory;
 
@@ -30,7 +30,7 @@ final class CMercurySecureDockController extends SecureDockController {
     public void setFocusedDockable(Dockable dockable, boolean focus,
             boolean trackFocus) {
         if (dockable != null) {
-            CStateManager stateManager = owner.getStateManager();
+            CLocationModeManager stateManager = owner.getLocationManager();
             if (stateManager != null) {
                 stateManager.ensureNotHidden(dockable);
             }

@@ -4,6 +4,7 @@ import bibliothek.gui.DockController;
 import bibliothek.gui.dock.control.ControllerSetupCollection;
 import bibliothek.gui.dock.security.SecureMouseFocusObserver;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 
 final class CMercurySecureMouseFocusObserver extends SecureMouseFocusObserver {
@@ -20,11 +21,12 @@ final class CMercurySecureMouseFocusObserver extends SecureMouseFocusObserver {
      * the default secure focus handling never sees them.
      */
     @Override
-    protected void check(Component component, boolean oppositePath) {
+    protected void check(Component component, boolean ensureFocus,
+            boolean requestFocusInWindow, AWTEvent event) {
         if (MercuryFocusSupport.isFocusNeutral(component)) {
             return;
         }
         
-        super.check(component, oppositePath);
+        super.check(component, ensureFocus, requestFocusInWindow, event);
     }
 }

@@ -4,7 +4,6 @@ import bibliothek.extension.gui.dock.theme.EclipseTheme;
 import bibliothek.extension.gui.dock.theme.eclipse.RoundRectDropDownButton;
 import bibliothek.gui.DockController;
 import bibliothek.gui.Dockable;
-import bibliothek.gui.dock.StackDockStation;
 import bibliothek.gui.dock.action.ActionType;
 import bibliothek.gui.dock.action.ButtonDockAction;
 import bibliothek.gui.dock.action.DockAction;
@@ -18,6 +17,7 @@ import bibliothek.gui.dock.action.view.ViewTarget;
 import bibliothek.gui.dock.facile.action.CloseAction;
 import bibliothek.gui.dock.station.stack.StackDockComponent;
 import bibliothek.gui.dock.station.stack.StackDockComponentFactory;
+import bibliothek.gui.dock.station.stack.StackDockComponentParent;
 import bibliothek.gui.dock.themes.ThemeProperties;
 import bibliothek.gui.dock.themes.basic.action.BasicButtonHandler;
 import bibliothek.gui.dock.themes.basic.action.BasicDropDownButtonHandler;
@@ -26,6 +26,7 @@ import bibliothek.gui.dock.themes.basic.action.BasicSelectableHandler;
 import bibliothek.gui.dock.themes.basic.action.BasicTitleViewItem;
 import bibliothek.gui.dock.util.IconManager;
 import bibliothek.gui.dock.util.PropertyKey;
+import bibliothek.gui.dock.util.property.ConstantPropertyFactory;
 
 import javax.swing.JComponent;
 
@@ -34,12 +35,12 @@ public class MercuryTheme extends EclipseTheme {
 	/**
 	 * Property to define whether the icons are always visible.
 	 */
-	public static final PropertyKey<Boolean> ICONS_ALWAYS_VISIBLE = new PropertyKey<>("MercuryTheme.IconsAlwaysVisible", true, true);
+	public static final PropertyKey<Boolean> ICONS_ALWAYS_VISIBLE = new PropertyKey<>("MercuryTheme.IconsAlwaysVisible", new ConstantPropertyFactory<>(true), true);
 	/** Der klassische {@link MercuryStyle}. */
 	public static final MercuryStyle CLASSIC_STYLE = new MercuryClassicStyle();
 	public static final MercuryStyle DEFAULT_STYLE = CLASSIC_STYLE;
 	public static final PropertyKey<MercuryStyle> STYLE = new PropertyKey<>("MercuryTheme.Style",
-			DEFAULT_STYLE, true);
+			new ConstantPropertyFactory<>(DEFAULT_STYLE), true);
 	
 	
 	/**
@@ -47,8 +48,8 @@ public class MercuryTheme extends EclipseTheme {
 	 */
 	public MercuryTheme() {
 		setStackDockComponentFactory( new StackDockComponentFactory() {
-			public StackDockComponent create(StackDockStation station) {
-				return new MercuryStackDockComponent( MercuryTheme.this, station );
+			public StackDockComponent create(StackDockComponentParent parent) {
+				return new MercuryStackDockComponent( MercuryTheme.this, parent );
 			}
 		} );
 		setDisplayerFactory( new MercuryDisplayerFactory( this ) );
