@@ -87,6 +87,7 @@ public class MercuryTabbedComponent extends RexTabbedComponent{
         updateFocus();
     }
 
+    /** A dropped dockable has the focus already when its tab is inserted. */
     @Override
     public void insertTab( Dockable dockable, Component component, int index ){
         super.insertTab( dockable, component, index );
