@@ -251,9 +251,12 @@ public class MercuryClassicTabPainter extends MercuryTabComponent implements Mou
         String text = getTitleText();
         String visibleText = getVisibleText(text, maxWidth - x, g2D.getFont(),
                 g2D.getFontRenderContext());
-        // When the title is truncated, the full title becomes the tooltip.
+        // When the title is truncated, the full title becomes the tooltip. Once it fits, the tab
+        // shows the dockable's own tooltip again.
         if (!text.equals(visibleText)) {
             setToolTipText(text);
+        } else {
+            setToolTipText(getDockable().getTitleToolTip());
         }
         g.drawString(visibleText, x, textY);
 

@@ -3,6 +3,7 @@ package org.evrito.dock.theme.mercury.theme;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -258,6 +259,15 @@ public class CMercuryControlTest {
                     assertSame( console.intern(), tabs.getTabAt( 0 ));
                     assertTrue( tabs.getTabComponent( 0 ) instanceof MercuryClassicTabPainter );
                     assertTrue( tabs.getBorder() instanceof MercuryClassicBorder );
+
+                    JComponent tab = (JComponent)tabs.getTabComponent( 0 ).getComponent();
+                    tab.setSize( 60, 20 );
+                    console.setTitleText( "Console with a long title" );
+                    tab.paint( new BufferedImage( 60, 20, BufferedImage.TYPE_INT_RGB ).getGraphics() );
+                    assertEquals( "Console with a long title", tab.getToolTipText() );
+                    console.setTitleText( "Co" );
+                    tab.paint( new BufferedImage( 60, 20, BufferedImage.TYPE_INT_RGB ).getGraphics() );
+                    assertNull( tab.getToolTipText() );
                     return;
                 }
             }
