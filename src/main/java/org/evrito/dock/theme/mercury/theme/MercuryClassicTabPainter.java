@@ -43,13 +43,13 @@ public class MercuryClassicTabPainter extends MercuryTabComponent implements Mou
 	 *            the station for which this tab acts as a tab
 	 * @param dockable
 	 *            the dockable for which this tab acts as a handle
-	 * @param placement
+	 * @param index
 	 *            the index of this tab
 	 */
 	public MercuryClassicTabPainter(DockController controller,
 			RexTabbedComponent component, StackDockStation station,
-			Dockable dockable, int placement) {
-		super(controller, component, station, dockable, placement);
+			Dockable dockable, int index) {
+		super(controller, component, station, dockable, index);
 	}
 
     private FontRenderContext createFontRenderContext(){
@@ -57,7 +57,7 @@ public class MercuryClassicTabPainter extends MercuryTabComponent implements Mou
     }
 
     private boolean isButtonPanelVisible() {
-        return getButtons() != null ? true : false;
+        return getButtons() != null;
     }
     
     /**
@@ -79,7 +79,7 @@ public class MercuryClassicTabPainter extends MercuryTabComponent implements Mou
         // Caps the text width. The minimum size allows at most 20 px and the preferred size at
         // most 100 px. A 150 px title gives 20 and 100; a 12 px title gives 12 for both. The +=
         // truncates the double sum to int.
-        width += Math.min(maxTextWidth, Math.min(minTextWidth, (double) textBounds.getWidth()));
+        width += Math.min(maxTextWidth, Math.min(minTextWidth, textBounds.getWidth()));
         height = Math.max(height, (int) textBounds.getHeight());
 
         if (isButtonPanelVisible()) {
