@@ -15,8 +15,8 @@ final class CMercuryDockController extends DockController {
     private final CControl owner;
 
     CMercuryDockController(CMercuryControlFactory factory,
-            DockControllerFactory dockControlFactory, CControl owner) {
-        super(dockControlFactory);
+            DockControllerFactory dockControllerFactory, CControl owner) {
+        super(dockControllerFactory);
         this.factory = factory;
         this.owner = owner;
     }
