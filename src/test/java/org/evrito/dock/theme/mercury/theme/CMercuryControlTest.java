@@ -40,8 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Runs the jobs of the theme in a window as the example builds it: three dockables stacked and
- * one alone.
+ * Uses the theme in a window as the example builds it: three dockables stacked and one alone.
  */
 public class CMercuryControlTest {
     private JFrame frame;
